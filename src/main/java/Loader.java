@@ -54,15 +54,17 @@ class Loader extends Canvas implements Runnable {
                     show();
                 }
 
-                // count wraps over the 4 entries of splashImage.
-                if (count == 4) {
-                    count = 0;
+                // count wraps over the 4 entries of splashImage; its image is loaded before count
+                // reaches it, since paint draws sp[0..count].
+                int next = count + 1;
+                if (next == 4) {
+                    next = 0;
                 }
 
-                sp[count] = Image.createImage(splashImage[count]);    // load image using count
+                sp[next] = Image.createImage(splashImage[next]);    // load image using count
+                count = next;
                 Thread.sleep(700);
                 repaint();
-                count++;
             } catch (Exception e) {}
         }
     }

@@ -31,8 +31,8 @@ public class Sharp extends MIDlet {
        
        /**
         * With nothing on screen yet it loads the stored high score and shows the Logo; otherwise
-        * it shows the current screen again, first starting the game canvas thread if that screen
-        * is the game.
+        * it shows the current screen again, first starting a fresh game canvas thread if that
+        * screen is the game.
         */
        public void VSERV_BCI_orgApp_Start_001(){
               Displayable disp = Display.getDisplay(Sharp.this).getCurrent();
@@ -41,7 +41,7 @@ public class Sharp extends MIDlet {
                   Display.getDisplay(this).setCurrent(new Logo(Sharp.this));
               } else {
                   if (disp == orcanvas) {
-                      orcanvas.start();
+                      orcanvas.resume();
                   }
                   Display.getDisplay(this).setCurrent(disp);
               }
