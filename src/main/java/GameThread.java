@@ -186,21 +186,24 @@ class GameThread implements Runnable {
             }
 
             // Level cleared. The next level gets 3 more birds and a target 2 higher. The shared
-            // counters are reset before the menu is shown.
-            if (ga == co.trg) {
-                co.score = "Cleared";
-                nextLevel = true;
-                co.ms.ok = 1;
-                co.ms.score = SharpCanvas.myscore;
-                SharpCanvas.ibs += 3;
-                co.ms.ib = SharpCanvas.ibs;
-                SharpCanvas.trg += 2;
-                co.ms.tr = SharpCanvas.trg;
-                co.ms.img = ++SharpCanvas.im;
-                count = 0;
-                ga    = 0;
-                co.ms.setLoad();
-                co.ms.menuListNextStage();
+            // counters are reset before the menu is shown. Every bird stops once the target is
+            // met, so the lock lets only the first of them clear the level.
+            synchronized (GameThread.class) {
+                if (ga == co.trg) {
+                    co.score = "Cleared";
+                    nextLevel = true;
+                    co.ms.ok = 1;
+                    co.ms.score = SharpCanvas.myscore;
+                    SharpCanvas.ibs += 3;
+                    co.ms.ib = SharpCanvas.ibs;
+                    SharpCanvas.trg += 2;
+                    co.ms.tr = SharpCanvas.trg;
+                    co.ms.img = ++SharpCanvas.im;
+                    count = 0;
+                    ga    = 0;
+                    co.ms.setLoad();
+                    co.ms.menuListNextStage();
+                }
             }
 
             // While lives remain, the game ends once every bird of the level has finished (count
