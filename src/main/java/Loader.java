@@ -61,7 +61,7 @@ class Loader extends Canvas implements Runnable {
                     next = 0;
                 }
 
-                sp[next] = Image.createImage(splashImage[next]);    // load image using count
+                sp[next] = Image.createImage(splashImage[next]);    // load the image count moves to
                 count = next;
                 Thread.sleep(700);
                 repaint();
