@@ -14,7 +14,8 @@ class Settings extends Canvas {
     Image von;
     Image voff;
     /**
-     * on is the applied setting. tmp holds the pending choice until it is confirmed.
+     * on is the applied setting. tmp holds the pending choice until it is confirmed; it starts
+     * as on each time the screen opens.
      */
     public static boolean   on  = true;    // variabe to keep record of whether sound is on or off
     public static boolean   tmp = true;
@@ -26,6 +27,7 @@ class Settings extends Canvas {
      */
     public Settings(Sharp m) {
         midlet = m;
+        tmp    = on;
         setFullScreenMode(true);
 
         try {
@@ -56,7 +58,7 @@ class Settings extends Canvas {
         try {
             int action = getGameAction(keyCode);    // handling of key board inputs
 
-            // Leaving with this key keeps on unchanged, but tmp keeps whatever was last chosen.
+            // Leaving with this key keeps on unchanged.
             if (keyCode == -7) {
                 System.gc();
                 midlet.orCanvasMenu();

@@ -114,11 +114,13 @@ public class Sharp extends MIDlet {
 
         static Hashtable vservConfigHashTable;
         /**
-         * Menu sound stops and the game is released before the end object is built from the config
-         * table.
+         * Menu sound stops, once the menu has been built, and the game is released before the end
+         * object is built from the config table.
          */
         public void quit() {
-            menuList.stopSound();
+            if (menuList != null) {
+                menuList.stopSound();
+            }
             destroyApp(true);
             vservConfigHashTable = new Hashtable();
             vservConfigHashTable.put("appId_end", "498");
@@ -135,8 +137,10 @@ public class Sharp extends MIDlet {
          */
         void orCanvasMenu(){
         	Display.getDisplay(this).setCurrent(menuList);
-        	orcanvas.closeThread();
-        	orcanvas.stopThread();
+        	if (orcanvas != null) {
+        		orcanvas.closeThread();
+        		orcanvas.stopThread();
+        	}
         	orcanvas= null;
         	System.gc();
         }
@@ -186,6 +190,7 @@ public class Sharp extends MIDlet {
     	    highscore = dis.readInt();
     	    bais.close();
     	    dis.close();
+    	    rs.closeRecordStore();
         }catch(Exception e){
             // no stored score yet: store the current one
             writeScore(highscore);
@@ -224,6 +229,7 @@ public class Sharp extends MIDlet {
                 bai.close();
                 dout.close();
             }
+            rs.closeRecordStore();
         }catch(Exception e){
          }   
       }

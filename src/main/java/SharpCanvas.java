@@ -306,8 +306,8 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 	}
 
 	/**
-	 * Polls input every 30 ms while GameThread.pause is true (gamePause sets it false) and the
-	 * game is not over.
+	 * Polls input every 30 ms while GameThread.pause is true (gamePause sets it false), the
+	 * game is not over and this thread is still t1 (stopThread and resume replace it).
 	 */
 	public void run() {
 		try {
@@ -315,7 +315,7 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 				readInput();
 				Thread.sleep(30);
 
-				if (GameThread.pause && score != "Game Over") {
+				if (GameThread.pause && score != "Game Over" && t1 == Thread.currentThread()) {
 					System.gc();
 				} else
 					break;

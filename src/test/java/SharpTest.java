@@ -318,4 +318,13 @@ public class SharpTest {
         await("the logo", () -> nextDisplay.getCurrent() instanceof Logo);
         assertEquals(100, next.highscore);
     }
+
+    /** Job 12: the quit key ends the MIDlet on the logo, before the menu is built. */
+    @Test
+    public void a16QuitOnTheLogoEndsTheMidlet() throws Exception {
+        Sharp next = (Sharp) MIDletBridge.getCurrentMIDlet();
+        assertTrue(MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() instanceof Logo);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(-11);
+        await("destroyed", () -> MIDletBridge.getCurrentMIDlet() != next);
+    }
 }
