@@ -33,7 +33,7 @@ class About extends Canvas {
 
         g.setColor(0, 0, 0);
         g.fillRect(0, 0, w, h);
-        g.drawImage(main, 0, 0, 20);
+        g.drawImage(main, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     public void keyPressed(int keyCode) {

@@ -78,11 +78,11 @@ class Loader extends Canvas implements Runnable {
 
         // Balls 0 to count are drawn 7 px apart. With count 3 they sit at x 70, 77, 84 and 91.
         for (int i = 0; i <= count; ++i) {
-            g.drawImage(sp[i], 70 + i * 7, 65, 20);
+            g.drawImage(sp[i], 70 + i * 7, 65, Graphics.TOP | Graphics.LEFT);
         }
 
         // The logo is drawn last, so it lies over the balls.
-        g.drawImage(logo, 20, 55, 20);
+        g.drawImage(logo, 20, 55, Graphics.TOP | Graphics.LEFT);
     }
 
     /**

@@ -48,7 +48,7 @@ class Logo extends Canvas implements Runnable {
         // The background fill shows around the logo wherever the image does not cover the screen.
         g.setColor(124, 26, 129);
         g.fillRect(0, 0, w, h);
-        g.drawImage(sp, 0, 0, 20);
+        g.drawImage(sp, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     /**

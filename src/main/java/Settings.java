@@ -49,9 +49,9 @@ class Settings extends Canvas {
 
     public void paint(Graphics gg) {
         gg.setColor(0, 0, 0);    // setting back ground color
-        gg.drawImage(img1, 0, 0, 20);    // image for settings screen
-        gg.drawImage(von, 52, 60, 20);
-        gg.drawImage(voff, 52, 75, 20);
+        gg.drawImage(img1, 0, 0, Graphics.TOP | Graphics.LEFT);    // image for settings screen
+        gg.drawImage(von, 52, 60, Graphics.TOP | Graphics.LEFT);
+        gg.drawImage(voff, 52, 75, Graphics.TOP | Graphics.LEFT);
     }
 
     public void keyPressed(int keyCode) {
