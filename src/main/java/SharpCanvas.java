@@ -88,8 +88,6 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 		// Birds below leftCount start at negative x and the rest at positive x.
 		leftCount = ran.getPosition(length);
 
-		int x = length - leftCount;
-
 		// the first birds start off-screen to the left, the rest off-screen to the right
 		for (int i = 0; i < leftCount; i++) {
 			if (i == 0) {
@@ -166,7 +164,6 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 			life = Image.createImage("/bird1.png");
 		} catch (Exception e) {
 		}
-		Object p = null;
 
 		repaint();
 	}
@@ -256,9 +253,8 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 	}
 
 	// 3 moves right, 4 moves left, FIRE_PRESSED shoots
-	public void mBoy(int m) {
+	public void mBoy(int move) {
 		try {
-			int move = m;
 			if (move == 3) {
 				
 				p++;
