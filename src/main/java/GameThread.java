@@ -1,36 +1,36 @@
 /**
  * Moves one bird sprite across the screen on its own thread. The static fields are shared by every
- * GameThread: ga counts kills, count counts finished birds, ok picks the animation frame, hits
- * counts kills plus escapes.
+ * GameThread: kills counts birds shot, count counts finished birds, frame picks the animation
+ * frame, hits counts kills plus escapes.
  */
 class GameThread implements Runnable {
     Thread        t;
     public String birds[] = { "/bird1.png", "/bird2.png" };
     SharpSprite   sp;
-    SharpSprite   stk;
-    public static int     ga   = 0;
+    SharpSprite   bullet;
+    public static int     kills = 0;
     static boolean             nextLevel = false;
     static int     count = 0;
     public static boolean             pause   = true;
     SharpCanvas         co;
-    static int     ok = 0;
+    static int     frame = 0;
     public static int             hits  = 0;
-    int           nos   = 0;
+    int           index = 0;
     int           newx  = 0;
     int           newy  = 0;
-    int           val;
+    int           startX;
 
     // ~--- constructors -------------------------------------------------------
 
-    GameThread(SharpSprite sp, SharpCanvas co, SharpSprite stk, int nos, int val) {
+    GameThread(SharpSprite sp, SharpCanvas co, SharpSprite bullet, int index, int startX) {
         this.sp  = sp;
         this.co  = co;
-        this.stk = stk;
+        this.bullet = bullet;
         t        = new Thread(this);
         // Minimum priority leaves CPU for the painting and key-handling threads.
         t.setPriority(Thread.MIN_PRIORITY);
-        this.nos = nos;
-        this.val = val;
+        this.index = index;
+        this.startX = startX;
     }
 
     // ~--- methods ------------------------------------------------------------
@@ -45,9 +45,9 @@ class GameThread implements Runnable {
             int x = sp.getX();
             int y = sp.getY();
 
-            // The sign of val sets the direction. A negative val flies right from x toward 240;
-            // otherwise the bird flies left toward -46.
-            if (val < 0) {
+            // The sign of startX sets the direction. A negative startX flies right from x toward
+            // 240; otherwise the bird flies left toward -46.
+            if (startX < 0) {
                 for (int i = x; i < 240; i += 2) {
                     // A false pause flag stops this flight.
                     if (!pause) {
@@ -58,7 +58,7 @@ class GameThread implements Runnable {
                     }
 
                     // Once any thread has reached the level target, the remaining birds stop.
-                    if (ga == co.trg) {
+                    if (kills == co.trg) {
                         break;
                     }
 
@@ -72,34 +72,35 @@ class GameThread implements Runnable {
                         break;
                     }
 
-                    // ok cycles 0, 1, 2 and is shared by all birds.
-                    ok++;
+                    // frame cycles 0, 1, 2 and is shared by all birds.
+                    frame++;
 
-                    if (ok > 2) {
-                        ok = 0;
+                    if (frame > 2) {
+                        frame = 0;
                     }
 
                     // The animation frame changes every 10 steps, not every step.
                     if (fr == 10) {
                         sp = null;
-                        sp = co.leftChange(nos, ok);    // for motion of the birds
+                        sp = co.leftChange(index, frame);    // for motion of the birds
                         fr = 0;
                     }
 
                     fr++;
-                    newx = stk.getX();
-                    newy = stk.getY();    // stack is moving
+                    newx = bullet.getX();
+                    newy = bullet.getY();    // where the bullet is
 
-                    // A hit needs stk's y strictly between 10 and 40, and its x within [sp.x - 10,
-                    // sp.x + 12]. For example, a bird at x=100 is hit by stk x 90 to 112.
+                    // A hit needs the bullet's y strictly between 10 and 40, and its x within
+                    // [sp.x - 10, sp.x + 12]. For example, a bird at x=100 is hit by bullet x 90
+                    // to 112.
                     if ((newy < 40) && (newy > 10) && (((newx >= sp.getX()) && (newx <= (sp.getX() + 12))) || ((newx >= (sp.getX() - 10)) && (newx <= sp.getX())))) {
                         hits++;
                         co.die  = 1;
                         // Frame 3 is the hit image. The fall loop below moves it from y 0 to 114
                         // in steps of 2, with no sleep.
-                        sp      = co.change(nos, 3);
+                        sp      = co.change(index, 3);
                         SharpCanvas.myscore += 50;
-                        ga++;
+                        kills++;
                         count++;
                         co.li--;
 
@@ -130,7 +131,7 @@ class GameThread implements Runnable {
                         break;
                     }
 
-                    if (ga == co.trg) {
+                    if (kills == co.trg) {
                         break;
                     }
 
@@ -142,28 +143,28 @@ class GameThread implements Runnable {
                         break;
                     }
 
-                    ok++;
+                    frame++;
 
-                    if (ok > 2) {
-                        ok = 0;
+                    if (frame > 2) {
+                        frame = 0;
                     }
 
                     if (fr == 10) {
                         sp = null;
-                        sp = co.change(nos, ok);    // for motion of the birds
+                        sp = co.change(index, frame);    // for motion of the birds
                         fr = 0;
                     }
 
                     fr++;
-                    newx = stk.getX();
-                    newy = stk.getY();    // stack is moving
+                    newx = bullet.getX();
+                    newy = bullet.getY();    // where the bullet is
 
                     if ((newy < 35) && (newy > 10) && (((newx >= sp.getX()) && (newx <= (sp.getX() + 12))) || ((newx >= (sp.getX() - 10)) && (newx <= sp.getX())))) {
                         hits++;
                         co.die  = 1;
-                        sp      = co.change(nos, 3);
+                        sp      = co.change(index, 3);
                         SharpCanvas.myscore += 50;
-                        ga++;
+                        kills++;
                         count++;
                         co.li--;
 
@@ -189,7 +190,7 @@ class GameThread implements Runnable {
             // counters are reset before the menu is shown. Every bird stops once the target is
             // met, so the lock lets only the first of them clear the level.
             synchronized (GameThread.class) {
-                if (ga == co.trg) {
+                if (kills == co.trg) {
                     co.score = "Cleared";
                     nextLevel = true;
                     co.ms.ok = 1;
@@ -200,7 +201,7 @@ class GameThread implements Runnable {
                     co.ms.tr = SharpCanvas.trg;
                     co.ms.img = ++SharpCanvas.im;
                     count = 0;
-                    ga    = 0;
+                    kills = 0;
                     co.ms.setLoad();
                     co.ms.menuListNextStage();
                 }
@@ -217,7 +218,7 @@ class GameThread implements Runnable {
                     co.ms.tr    = 2;
                     nextLevel   = false;
                     co.ms.ok    = 1;
-                    ga          = 0;
+                    kills       = 0;
                     // The "Game Over" text stays up for 2 s before the score screen.
                     Thread.sleep(2000);    //wait for sometime
                     show();
@@ -241,7 +242,7 @@ class GameThread implements Runnable {
         // Releases this thread's references; any exception is swallowed.
         try {
             sp  = null;
-            stk = null;
+            bullet = null;
             t   = null;
             co  = null;
             Runtime.getRuntime().gc();
@@ -257,7 +258,7 @@ class GameThread implements Runnable {
             t.wait();
             t   = null;
             sp  = null;
-            stk = null;
+            bullet = null;
             co  = null;
             System.gc();
         } catch (Exception e) {}

@@ -109,7 +109,7 @@ class Loader extends Canvas implements Runnable {
                     orcanvas.getth[i].t.wait();
                     orcanvas.getth[i].t   = null;
                     orcanvas.getth[i].sp  = null;
-                    orcanvas.getth[i].stk = null;
+                    orcanvas.getth[i].bullet = null;
                     orcanvas.fire         = null;
                     orcanvas.cSprite      = null;
                     orcanvas.aSprite      = null;
@@ -152,7 +152,7 @@ class Loader extends Canvas implements Runnable {
                     orcanvas.getth[i].t.wait();
                     orcanvas.getth[i].t   = null;
                     orcanvas.getth[i].sp  = null;
-                    orcanvas.getth[i].stk = null;
+                    orcanvas.getth[i].bullet = null;
                     orcanvas.fire         = null;
                     orcanvas.cSprite      = null;
                     orcanvas.aSprite      = null;
