@@ -104,7 +104,7 @@ class Loader extends Canvas implements Runnable {
 
                 for (int i = 0; i < orcanvas.getth.length; ++i) {
                     orcanvas.sps[i] = null;
-                    orcanvas.st[i]    = null;
+                    orcanvas.birdImages[i] = null;
                     orcanvas.getth[i] = null;
                     orcanvas.getth[i].t.wait();
                     orcanvas.getth[i].t   = null;
@@ -148,7 +148,7 @@ class Loader extends Canvas implements Runnable {
             try {
                 for (i = 0; i < orcanvas.getth.length; ++i) {
                     orcanvas.sps[i] = null;
-                    orcanvas.st[i]  = null;
+                    orcanvas.birdImages[i] = null;
                     orcanvas.getth[i].t.wait();
                     orcanvas.getth[i].t   = null;
                     orcanvas.getth[i].sp  = null;

@@ -66,7 +66,7 @@ public class Sharp extends MIDlet {
         	if(orcanvas != null){
         		for(int i=0;i<orcanvas.getth.length;i++){
         			orcanvas.sps[i] = null;
-        			orcanvas.st[i] = null;
+        			orcanvas.birdImages[i] = null;
         			orcanvas.getth[i] = null;
         		}
         	}

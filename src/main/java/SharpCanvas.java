@@ -12,7 +12,7 @@ import javax.microedition.lcdui.game.GameCanvas;
  */
 class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 	public SharpSprite aSprite;
-	Image i5;
+	Image backImage;
 	String[] back = {"/s1.png","/s2.png","/s3.png","/s4.png","/s5.png"};
 	public String[] birds = { "/bird1.png", "/bird2.png", "/bird1.png",
 			"/des.png" };
@@ -28,7 +28,7 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 	public static int die, im;
 	int p;
 	int[] pos;
-	public SharpSprite fis;
+	public SharpSprite bullet;
 	public SharpSprite cSprite;
 	public Sharp ms;
 	public int width, height;
@@ -40,11 +40,11 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 	MyRandom ran = new MyRandom();// RANDOM NUMBER
 
 	GameThread[] getth;
-	Image i4;
+	Image playerImage;
 	Thread t1 = new Thread(this);
 
 	SharpSprite sps[];
-	Image[] st;
+	Image[] birdImages;
 
 	public static int ibs;
 	public Command pause = new Command("Pause", Command.OK, 2);
@@ -52,10 +52,10 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 	int keys;
 
 	/**
-	 * birdCount sets the length of every per-bird array; lives is the counter drawn at the top
-	 * left.
+	 * birdCount sets the length of every per-bird array; target is the number of birds to shoot,
+	 * which li, drawn at the top left, counts down from.
 	 */
-	SharpCanvas(Sharp m, int birdCount, int lives) {
+	SharpCanvas(Sharp m, int birdCount, int target) {
 	
 		super(false);
 		this.addCommand(pause); // /TO CREATE PAUSE OPTION
@@ -70,7 +70,7 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 		myscore = ms.score;
 
 		ibs = birdCount;
-		trg = lives;
+		trg = target;
 		li = trg;
 		
 		// back has five entries, so img 5 or more restarts at the first background.
@@ -118,15 +118,15 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 
 			fire = Image.createImage("/bullet.png");/* GUN BULLET */
 
-			fis = new SharpSprite(fire);
-			fis.setX(5);
-			fis.setY(250);
+			bullet = new SharpSprite(fire);
+			bullet.setX(5);
+			bullet.setY(250);
 
 			getth = new GameThread[length];
-			st = new Image[length];
+			birdImages = new Image[length];
 			sps = new SharpSprite[length];
-			i5 = Image.createImage(back[im]);// TO PICK A PICTURE
-			cSprite = new SharpSprite(i5);
+			backImage = Image.createImage(back[im]);// TO PICK A PICTURE
+			cSprite = new SharpSprite(backImage);
 
 			cSprite.setX(0);
 			cSprite.setY(21);
@@ -136,14 +136,14 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 
 			// Every bird starts on /bird1.png; change() and leftChange() swap frames later.
 			for (int i = 0; i < length; i++) {
-				st[i] = Image.createImage("/bird1.png");
-				sps[i] = new SharpSprite(st[i]); 
+				birdImages[i] = Image.createImage("/bird1.png");
+				sps[i] = new SharpSprite(birdImages[i]); 
 				sps[i].setX(position[i]);
 				sps[i].setY(pos[i]);
 			}
 
-			i4 = Image.createImage("/right.png");
-			aSprite = new SharpSprite(i4);
+			playerImage = Image.createImage("/right.png");
+			aSprite = new SharpSprite(playerImage);
 
 			aSprite.setX(65);
 			aSprite.setY(92);
@@ -157,7 +157,7 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 		// one thread per bird
 		for (int i = 0; i < getth.length; i++) {
 			// Thread i moves sprite i and gets that bird's starting x.
-			getth[i] = new GameThread(sps[i], this, fis, i, position[i]);
+			getth[i] = new GameThread(sps[i], this, bullet, i, position[i]);
 		}
 
 		try {
@@ -249,7 +249,7 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
         	g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_LARGE));
         	g.drawString("Game Over "+myscore, 20, 62, Graphics.TOP|Graphics.LEFT );	
         }
-		fis.paint(g);
+		bullet.paint(g);
 	}
 
 	// 3 moves right, 4 moves left, FIRE_PRESSED shoots
@@ -269,8 +269,8 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 				if (x > 113) {
 					x = 113;
 				}
-				i4 = Image.createImage(mr[p]);/* to loop the image */
-				aSprite = new SharpSprite(i4);
+				playerImage = Image.createImage(mr[p]);/* to loop the image */
+				aSprite = new SharpSprite(playerImage);
 				aSprite.setX(x);
 				aSprite.setY(yy);
 
@@ -280,7 +280,7 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 				if(p==2){
 					p=0;
 				}
-				i4 = Image.createImage(ml[p]);
+				playerImage = Image.createImage(ml[p]);
 				int xx = aSprite.getX();
 				int yy = aSprite.getY();
 				int x = xx - 5;
@@ -288,7 +288,7 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 					x = 0;
 				}
 
-				aSprite = new SharpSprite(i4);
+				aSprite = new SharpSprite(playerImage);
 				aSprite.setX(x);
 				aSprite.setY(yy);
 
@@ -393,11 +393,11 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 	 */
 	public SharpSprite change(int ii, int bg) {
 		try {
-			st[ii] = Image.createImage(birds[bg]);/* swaps in the next bird frame */
+			birdImages[ii] = Image.createImage(birds[bg]);/* swaps in the next bird frame */
 			int x = sps[ii].getX();
 			int y = sps[ii].getY();
 			sps[ii] = null;
-			sps[ii] = new SharpSprite(st[ii]);
+			sps[ii] = new SharpSprite(birdImages[ii]);
 			sps[ii].setX(x);
 			sps[ii].setY(y);
 		} catch (Exception e) {
@@ -409,11 +409,11 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 
 	public SharpSprite leftChange(int ii, int bg) {/* same as change(), using the left-facing frames */
 		try {
-			st[ii] = Image.createImage(left[bg]);
+			birdImages[ii] = Image.createImage(left[bg]);
 			int x = sps[ii].getX();
 			int y = sps[ii].getY();
 			sps[ii] = null;
-			sps[ii] = new SharpSprite(st[ii]);
+			sps[ii] = new SharpSprite(birdImages[ii]);
 			sps[ii].setX(x);
 			sps[ii].setY(y);
 		} catch (Exception e) {
@@ -428,21 +428,21 @@ class SharpCanvas extends GameCanvas implements Runnable, CommandListener {
 		int x = aSprite.getX();
 		int y = aSprite.getY();
 		int x1 = x + 8;
-		fis.setX(x1);
-		fis.setY(y);
+		bullet.setX(x1);
+		bullet.setY(y);
 		try {
 			// move the bullet up until it leaves the screen or hits a bird
 			for (int i = y; i > -10 && die != 1; i -= 6) {
 				
-				fis.setX(x1);
-				fis.setY(i);
+				bullet.setX(x1);
+				bullet.setY(i);
 				repaint();
 				Thread.sleep(25);
 			}
 		} catch (Exception e) {
 		}
 		// Parks the bullet above the screen and clears die for the next shot.
-		fis.setY(-45);
+		bullet.setY(-45);
 		die = 0;
 		startFire = false;
 

@@ -90,10 +90,10 @@ public class SharpTest {
 
     /** Holds the bullet where the birds fly until the score reaches the given value. */
     static void shootUntil(SharpCanvas canvas, int score) throws InterruptedException {
-        canvas.fis.setX(60);
-        canvas.fis.setY(20);
+        canvas.bullet.setX(60);
+        canvas.bullet.setY(20);
         await("score " + score, () -> SharpCanvas.myscore >= score);
-        canvas.fis.setY(-45);
+        canvas.bullet.setY(-45);
     }
 
     /** Job 1: logo, splash, then the menu with its music; a first run stores the high score 20. */
@@ -213,8 +213,8 @@ public class SharpTest {
         assertEquals(0, canvas.aSprite.getX());
 
         press(SELECT);
-        await("the bullet flying", () -> canvas.fis.getY() < 80);
-        await("the bullet parked", () -> canvas.fis.getY() == -45);
+        await("the bullet flying", () -> canvas.bullet.getY() < 80);
+        await("the bullet parked", () -> canvas.bullet.getY() == -45);
 
         shootUntil(canvas, 50);
         await("the bird falling", () -> {
@@ -291,8 +291,8 @@ public class SharpTest {
     public void a13GameOverNotAboveTheHighScoreGoesToTheMenu() throws Exception {
         SharpCanvas canvas = await(SharpCanvas.class);
         // y 10 lies just outside the hit band, so every bird flies through the bullet
-        canvas.fis.setX(60);
-        canvas.fis.setY(10);
+        canvas.bullet.setX(60);
+        canvas.bullet.setY(10);
         await("game over", () -> canvas.score == "Game Over");
         await(MenuList.class);
         assertEquals(0, SharpCanvas.myscore);
