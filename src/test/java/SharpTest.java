@@ -24,7 +24,7 @@ import org.microemu.app.Common;
 import org.microemu.app.Headless;
 
 /**
- * The jobs of the game, run in MicroEmulator as a player would. The emulator starts once and the
+ * The game, played in MicroEmulator as a player would. The emulator starts once and the
  * game keeps static state, so the tests run in name order, each leaving the game where the next
  * one begins.
  */
@@ -96,7 +96,7 @@ public class SharpTest {
         canvas.bullet.setY(-45);
     }
 
-    /** Job 1: logo, splash, then the menu with its music; a first run stores the high score 20. */
+    /** Logo, splash, then the menu with its music; a first run stores the high score 20. */
     @Test
     public void a01StartShowsLogoSplashThenMenuWithMusic() throws Exception {
         await(Logo.class);
@@ -106,7 +106,7 @@ public class SharpTest {
         assertEquals(20, storedHighScore());
     }
 
-    /** Job 2: the marker moves over six entries and stops at both ends; the left soft key opens. */
+    /** The marker moves over six entries and stops at both ends; the left soft key opens. */
     @Test
     public void a02MenuMarkerIsClampedAndOpensTheEntry() throws Exception {
         MenuList menu = await(MenuList.class);
@@ -125,7 +125,7 @@ public class SharpTest {
         await(MenuList.class);
     }
 
-    /** Job 8: the instructions open from the menu and SELECT goes back. */
+    /** The instructions open from the menu and SELECT goes back. */
     @Test
     public void a03InstructionsOpenAndGoBack() throws Exception {
         open(1);
@@ -134,7 +134,7 @@ public class SharpTest {
         await(MenuList.class);
     }
 
-    /** Job 9: the high-score screen shows the stored value. */
+    /** The high-score screen shows the stored value. */
     @Test
     public void a04HighScoreShowsTheStoredValue() throws Exception {
         open(2);
@@ -143,7 +143,7 @@ public class SharpTest {
         await(MenuList.class);
     }
 
-    /** Job 10: SELECT and the left soft key apply the choice; the right soft key does not. */
+    /** SELECT and the left soft key apply the choice; the right soft key does not. */
     @Test
     public void a05SettingsTurnTheMusicOffAndOn() throws Exception {
         open(3);
@@ -168,7 +168,7 @@ public class SharpTest {
         assertTrue(musicPlaying());
     }
 
-    /** Job 11: the about screen opens from the menu and the right soft key goes back. */
+    /** The about screen opens from the menu and the right soft key goes back. */
     @Test
     public void a06AboutOpensAndGoesBack() throws Exception {
         open(4);
@@ -177,7 +177,7 @@ public class SharpTest {
         await(MenuList.class);
     }
 
-    /** Job 3: the loading screen draws each ball as it comes while a fresh game is built. */
+    /** The loading screen draws each ball as it comes while a fresh game is built. */
     @Test
     public void a07NewGameLoadsAFreshGame() throws Exception {
         open(0);
@@ -197,7 +197,7 @@ public class SharpTest {
         assertEquals(0, SharpCanvas.im);
     }
 
-    /** Job 4: the player moves within 0..113, FIRE shoots upward, a hit scores 50. */
+    /** The player moves within 0..113, FIRE shoots upward, a hit scores 50. */
     @Test
     public void a08PlayMovesShootsAndHits() throws Exception {
         SharpCanvas canvas = await(SharpCanvas.class);
@@ -229,7 +229,7 @@ public class SharpTest {
         assertEquals(1, SharpCanvas.li);
     }
 
-    /** Job 6: a game that ends above the stored high score stores it and shows it. */
+    /** A game that ends above the stored high score stores it and shows it. */
     @Test
     public void a09GameOverAboveTheHighScoreStoresIt() throws Exception {
         SharpCanvas canvas = await(SharpCanvas.class);
@@ -240,7 +240,7 @@ public class SharpTest {
         await(MenuList.class);
     }
 
-    /** Job 5: the next level has 3 more birds, a target 2 higher, the next background. */
+    /** The next level has 3 more birds, a target 2 higher, the next background. */
     @Test
     public void a10LevelClearedStartsTheNextLevel() throws Exception {
         SharpCanvas first = newGame();
@@ -258,7 +258,7 @@ public class SharpTest {
         press(SELECT);
     }
 
-    /** Job 7: Pause stops the birds; Resume sets them flying on from where they were. */
+    /** Pause stops the birds; Resume sets them flying on from where they were. */
     @Test
     public void a11PauseStopsTheBirdsAndResumeGoesOn() throws Exception {
         SharpCanvas canvas = newGame();
@@ -273,7 +273,7 @@ public class SharpTest {
         assertEquals(x, canvas.sps[0].getX(), 20);
     }
 
-    /** Job 13: after the host pauses and resumes, the game screen gets a fresh input thread. */
+    /** After the host pauses and resumes, the game screen gets a fresh input thread. */
     @Test
     public void a12HostPauseAndResumeRestartsTheInputThread() throws Exception {
         SharpCanvas canvas = await(SharpCanvas.class);
@@ -286,7 +286,7 @@ public class SharpTest {
         assertEquals(100, game.highscore);
     }
 
-    /** Job 6: a game that ends not above the high score goes back to the menu. */
+    /** A game that ends not above the high score goes back to the menu. */
     @Test
     public void a13GameOverNotAboveTheHighScoreGoesToTheMenu() throws Exception {
         SharpCanvas canvas = await(SharpCanvas.class);
@@ -299,7 +299,7 @@ public class SharpTest {
         assertEquals(100, storedHighScore());
     }
 
-    /** Job 12: Exit stops the music and the MIDlet is destroyed. */
+    /** Exit stops the music and the MIDlet is destroyed. */
     @Test
     public void a14ExitStopsTheMusicAndEndsTheMidlet() throws Exception {
         Player music = game.menuList.mEffects.player;
@@ -308,7 +308,7 @@ public class SharpTest {
         assertFalse(music.getState() == Player.STARTED);
     }
 
-    /** Job 14: the next start of the game reads the stored high score again. */
+    /** The next start of the game reads the stored high score again. */
     @Test
     public void a15NextStartReadsTheStoredHighScore() throws Exception {
         ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
@@ -319,7 +319,7 @@ public class SharpTest {
         assertEquals(100, next.highscore);
     }
 
-    /** Job 12: the quit key ends the MIDlet on the logo, before the menu is built. */
+    /** The quit key ends the MIDlet on the logo, before the menu is built. */
     @Test
     public void a16QuitOnTheLogoEndsTheMidlet() throws Exception {
         Sharp next = (Sharp) MIDletBridge.getCurrentMIDlet();
